@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
@@ -44,10 +45,13 @@ class AhSellModTest {
         return play(actions);
     }
 
+    private static JsonElement tree(ModConfig.ConfigData config) {
+        return new Gson().toJsonTree(config);
+    }
+
     private static void assertConfig(ModConfig.ConfigData expected) throws Exception {
-        Gson gson = new Gson();
-        assertEquals(gson.toJsonTree(expected), gson.toJsonTree(ModConfig.get()));
-        assertEquals(gson.toJsonTree(expected), JsonParser.parseString(Files.readString(FILE)));
+        assertEquals(tree(expected), tree(ModConfig.get()));
+        assertEquals(tree(expected), JsonParser.parseString(Files.readString(FILE)));
     }
 
     @Test
@@ -94,7 +98,7 @@ class AhSellModTest {
         ModConfig.ConfigData expected = new ModConfig.ConfigData();
         expected.price1 = 12;
         expected.requireHeldItem = false;
-        assertEquals(new Gson().toJsonTree(expected), new Gson().toJsonTree(ModConfig.get()));
+        assertEquals(tree(expected), tree(ModConfig.get()));
     }
 
     @Test
@@ -110,7 +114,7 @@ class AhSellModTest {
         for (String json : new String[] {"", "{", "{\"commandFormat\": \"sell now\"}"}) {
             ModConfig.get().price1 = 7;
             start(json, "");
-            assertEquals(new Gson().toJsonTree(new ModConfig.ConfigData()), new Gson().toJsonTree(ModConfig.get()), json);
+            assertEquals(tree(new ModConfig.ConfigData()), tree(ModConfig.get()), json);
         }
     }
 
